@@ -4,6 +4,8 @@ import com.live.talkgirl.freechat.random.call.Splash;
 
 import app.startup.ads.AdConfig;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * and refreshes the static AdConfig fields. If the JSON cannot be parsed it falls back to the rows
  * already stored.
  */
-public class SplashConfigCallback implements d.b.b.p.b_2 {
+public class SplashConfigCallback implements Response.Listener<String> {
     public final Splash splash;
 
     public SplashConfigCallback(Splash splash) {
@@ -21,7 +23,7 @@ public class SplashConfigCallback implements d.b.b.p.b_2 {
     }
 
     @Override
-    public void a(Object message) {
+    public void onResponse(String message) {
         try {
             // The response must be a JSON object whose "message" key holds an array. Any other
             // shape throws JSONException before the delete runs, so the old rows stay intact for

@@ -2,12 +2,14 @@ package app.randomchat.call;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.live.talkgirl.freechat.random.call.Splash;
 
 /**
  * On a request error, Splash falls back to the ad configuration cached in the database.
  */
-public class SplashErrorCallback implements d.b.b.p.a {
+public class SplashErrorCallback implements Response.ErrorListener {
     public final Splash splash;
 
     public SplashErrorCallback(Splash splash) {
@@ -15,7 +17,7 @@ public class SplashErrorCallback implements d.b.b.p.a {
     }
 
     @Override
-    public void a(d.b.b.t error) {
+    public void onErrorResponse(VolleyError error) {
         this.splash.loadAdsFromDatabase();
         Log.d("Error=", String.valueOf(error));
     }

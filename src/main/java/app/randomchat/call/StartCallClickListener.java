@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -11,13 +12,13 @@ import android.widget.Toast;
 
 import app.randomchat.call.state.CallStateSingleton;
 
-import c.u.a;
-
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.live.talkgirl.freechat.random.call.BetActivity;
+import com.live.talkgirl.freechat.random.call.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class StartCallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.animationView.g();
+        activity.animationView.playAnimation();
         // 5000 ms in total, ticking every 1000 ms. Integer division floors, so 4999 ms shows as
         // "4".
         activity.countDownTimer = new CountDownTimer(5000, 1000) {
@@ -50,11 +51,12 @@ public class StartCallClickListener implements View.OnClickListener {
             public void onFinish() {
                 activity.timeView.setText("Connecting...");
 
-                RequestQueue requestQueue = a.C(activity.context);
+                RequestQueue requestQueue = Volley.newRequestQueue(activity.context);
 
                 // The ANDROID_ID is kept in activity.title and sent as deviceId.
                 activity.title = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-                String url = "https://roomserver.example/roomId.php";
+                String url = PreferenceManager.getDefaultSharedPreferences(activity).getString(
+                        activity.getString(R.string.pref_room_id_url_key), activity.getString(R.string.pref_room_id_url_default));
 
                 // Method 1 is Volley's POST, so getParams supplies the form body.
                 requestQueue.add(new StringRequest(1, url, new ResponseListener(), new ErrorListener()) {

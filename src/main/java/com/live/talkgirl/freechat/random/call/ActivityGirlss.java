@@ -9,16 +9,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.startup.ads.FullScreenAdLoader;
 import app.startup.ads.NativeBannerLoader;
 
 /**
  * Screen for one profile: the launching intent picks which image and text to show, and "go live"
- * leads on to ListActtt.
+ * leads on to BetActivity.
  */
-public class ActivityGirlss extends j
+public class ActivityGirlss extends AppCompatActivity
  {
 
     public String[] scrollTexts;
@@ -67,7 +67,7 @@ public class ActivityGirlss extends j
         goLiveButton = findViewById(R.id.button_go_live);
         goLiveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(ActivityGirlss.this, ListActtt.class);
+                Intent intent = new Intent(ActivityGirlss.this, BetActivity.class);
                 // The intent is given to FullScreenAdLoader rather than started here.
                 new FullScreenAdLoader(ActivityGirlss.this, intent);
             }

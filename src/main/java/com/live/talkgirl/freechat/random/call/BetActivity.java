@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -29,7 +29,7 @@ import java.util.Random;
  * Collects call settings from the launching intent or from shared preferences, then starts
  * FinalActivity with them as extras.
  */
-public class BetActivity extends j  {
+public class BetActivity extends AppCompatActivity  {
 
     public ImageView tapToCallButton;
     public String gender;

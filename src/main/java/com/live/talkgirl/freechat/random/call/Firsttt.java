@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.startup.ads.FullScreenAdLoader;
 import app.startup.ads.NativeBannerLoader;
@@ -19,7 +19,7 @@ import app.startup.ads.NativeBannerLoader;
  * Entry form that asks for a nickname and a gender choice, then goes on to Seconddd through
  * FullScreenAdLoader.
  */
-public class Firsttt extends j {
+public class Firsttt extends AppCompatActivity {
 
     public EditText nicknameInput;
     public TextView femaleLabel;

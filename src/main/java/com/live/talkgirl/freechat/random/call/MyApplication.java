@@ -2,12 +2,12 @@ package com.live.talkgirl.freechat.random.call;
 
 import android.content.Context;
 
-import c.p.e_2;
-import c.p.f_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import d.c.b.a.a.o;
 
-public class MyApplication extends f_2 {
+public class MyApplication extends MultiDexApplication {
 
     public void onCreate() {
         super.onCreate();
@@ -16,7 +16,7 @@ public class MyApplication extends f_2 {
         if (appContext == null) {
             appContext = this;
         }
-        e_2.e(this);
+        MultiDex.install(this);
 
         o.l(this, "YOUR_ADMOB_APP_ID");
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.startup.ads.FullScreenAdLoader;
 import app.startup.ads.NativeAdLoader;
@@ -19,7 +19,7 @@ import app.randomchat.call.ExitAppClickListener;
  * Menu screen. Each of its two buttons passes a different target activity to the full-screen ad
  * loader. Back opens an exit dialog instead of leaving.
  */
-public class Seconddd extends j {
+public class Seconddd extends AppCompatActivity {
     public Intent cIntent;
     public ImageView bnLiveChat,bnStart;
 
@@ -63,7 +63,7 @@ public class Seconddd extends j {
             public void onClick(View view) {
                 // Both buttons write this one shared field, so cIntent always holds the target of
                 // the last tap. It is handed to the loader, not started here.
-                cIntent = new Intent(Seconddd.this,FourAct.class);
+                cIntent = new Intent(Seconddd.this,TalkActivity.class);
 
                 new FullScreenAdLoader(Seconddd.this, cIntent);
             }

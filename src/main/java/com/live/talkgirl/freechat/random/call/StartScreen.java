@@ -14,7 +14,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.b.c.j;
+import androidx.core.content.ContextCompat;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.startup.ads.FullScreenAdLoader;
 import app.startup.ads.NativeAdLoader;
@@ -26,7 +28,7 @@ import java.util.Arrays;
  * Home screen. It requests permissions, shows a notice until it is accepted, and wires the start,
  * rate, share and privacy buttons.
  */
-public class StartScreen extends j {
+public class StartScreen extends AppCompatActivity {
 
      public ImageView start,rate,share,privacy;
      public Dialog noticeDialog;
@@ -44,19 +46,19 @@ public class StartScreen extends j {
         // The request below runs only if at least one of these thirteen checks does not return 0.
         // If all return 0, nothing is asked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (!((c.i.c.a.a(this, "android.permission.INTERNET") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.SYSTEM_ALERT_WINDOW") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.ACCESS_NETWORK_STATE") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.CAMERA") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.CHANGE_NETWORK_STATE") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.MODIFY_AUDIO_SETTINGS") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.RECORD_AUDIO") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.BLUETOOTH") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.CAPTURE_VIDEO_OUTPUT") == 0) &&
-                    (c.i.c.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0))) {
+            if (!((ContextCompat.checkSelfPermission(this, "android.permission.INTERNET") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.SYSTEM_ALERT_WINDOW") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_NETWORK_STATE") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.CHANGE_NETWORK_STATE") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.MODIFY_AUDIO_SETTINGS") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.CAPTURE_VIDEO_OUTPUT") == 0) &&
+                    (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0))) {
 
                 // These are the same thirteen permissions as the check above, in a different
                 // order. Keep both lists in step when adding or removing one.

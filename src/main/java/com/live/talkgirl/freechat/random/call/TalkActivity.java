@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -34,7 +34,7 @@ import java.io.OutputStream;
  * Simulated chat. Each sent message is followed, 3 s later, by the next canned line from outputs,
  * shown on the other side.
  */
-public class TalkActivity extends j {
+public class TalkActivity extends AppCompatActivity {
 
     public LinearLayout linearLayout;
 

@@ -1,0 +1,7 @@
+// Plain stand-in for the native WebRTC library (org.webrtc), which cannot load on the JVM: only
+// the members this app calls, with just enough behaviour for a call between two app instances.
+package org.webrtc;
+
+public interface StatsObserver {
+    void onComplete(StatsReport[] reports);
+}
