@@ -2,8 +2,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 
 /**
  * Base of every ad. loadAd answers later on the main looper: a null or empty placement id gets
@@ -33,6 +37,17 @@ public abstract class Ad {
                 listener.onAdLoaded(this);
             }
         });
+    }
+
+    /** A solid block of the colour and height with the word "Ad", in place of a rendered ad. */
+    static View placeholder(Context context, int color, int heightDp) {
+        TextView view = new TextView(context);
+        view.setText("Ad");
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(color);
+        view.setMinHeight((int) (heightDp * context.getResources().getDisplayMetrics().density));
+        return view;
     }
 
     static void post(Runnable task) {

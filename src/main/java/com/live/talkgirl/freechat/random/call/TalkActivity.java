@@ -52,9 +52,8 @@ public class TalkActivity extends AppCompatActivity {
     public ImageView imageView_typing;
 
     /**
-     * Replies are taken in order by seq. The first six replies use outputs[0] to outputs[5]. From
-     * then on seq stays at 5, so every later reply repeats outputs[5] and outputs[6] is never
-     * shown.
+     * Replies are taken in order by seq, outputs[0] to outputs[6]. From then on seq stays at the
+     * last index, so every later reply repeats outputs[6].
      */
     public String[] outputs = {"Hyy", "How Are You?", "I'm fine", "And You ?", "I'm Also Fine", "thanks", "Good!"};
 
@@ -180,9 +179,8 @@ public class TalkActivity extends AppCompatActivity {
                 {
                     user = true;
                     messageAdapter.add(new ChatMessage(user , editText_message.getText().toString()));
-                    // The field is left holding one space, not emptied. That space passes the
-                    // isEmpty check, so pressing send again without typing sends it.
-                    editText_message.setText(" ");
+                    // The field is emptied, so pressing send again without typing toasts.
+                    editText_message.setText("");
                     user = false;
                     // Creating Handler to handle the reply
                     Handler handler = new Handler();
@@ -210,7 +208,7 @@ public class TalkActivity extends AppCompatActivity {
         @Override
         public void run()
         {
-            if(seq >= 5)
+            if(seq >= outputs.length - 1)
             {
                 messageAdapter.add(new ChatMessage(user , outputs[seq]));
             }

@@ -57,6 +57,21 @@ public class TalkActivityTest {
         assertTrue(talk.button_send.isEnabled());
         assertEquals(View.INVISIBLE, talk.imageView_typing.getVisibility());
         assertEquals(1, talk.listView_talking.getSelectedItemPosition());
+
+        talk.button_send.performClick();
+        assertEquals(2, talk.messageAdapter.getCount());
+    }
+
+    @Test
+    public void repliesFollowTheOutputsInOrderThenRepeatTheLast() {
+        TalkActivity talk = open(0);
+        for (int i = 0; i < 8; i++) {
+            talk.editText_message.setText("message " + i);
+            talk.button_send.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            String expected = talk.outputs[Math.min(i, talk.outputs.length - 1)];
+            assertEquals(expected, ((ChatMessage) talk.messageAdapter.getItem(2 * i + 1)).text);
+        }
     }
 
     @Test
