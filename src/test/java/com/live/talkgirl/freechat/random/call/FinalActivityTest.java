@@ -1,5 +1,7 @@
 package com.live.talkgirl.freechat.random.call;
 
+import static com.live.talkgirl.freechat.random.call.TestSupport.SERVER;
+import static com.live.talkgirl.freechat.random.call.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +20,6 @@ import app.randomchat.call.PeerAddIceCandidateTask;
 import app.randomchat.call.webrtc.HttpCallClient;
 
 import java.util.concurrent.ExecutorService;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class FinalActivityTest {
     /** The intent BetActivity.connectToRoom builds, with the room server URL set to this machine. */
     static Intent callIntent(boolean camera2, boolean captureToTexture, boolean screenCapture, int bitrate) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinalActivity.class);
-        intent.setData(Uri.parse("http://127.0.0.1:8089/call"));
+        intent.setData(Uri.parse(SERVER + "/call"));
         intent.putExtra("org.appspot.apprtc.ROOMID", "Videocall_test" + System.nanoTime());
         intent.putExtra("org.appspot.apprtc.LOOPBACK", false);
         intent.putExtra("org.appspot.apprtc.VIDEO_CALL", true);
@@ -78,30 +79,16 @@ public class FinalActivityTest {
         return pc(activity) != null && pc(activity).localDescription != null;
     }
 
-    /** Idles the main looper while the background threads work, until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("Timed out waiting for " + what + " (stub server on 127.0.0.1:8089?)",
-                    System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void callConnectsThroughTheRoomServerAndEndsOnBothSides() throws Exception {
         Intent intent = callIntent(true, true, false, 0);
         FinalActivity first = start(intent);
-        waitFor("the offer", () -> offerMade(first) && !pc(first).localCandidates.isEmpty());
+        waitFor(() -> offerMade(first) && !pc(first).localCandidates.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         flush(((HttpCallClient) first.callClient).executor);
 
         FinalActivity second = start(new Intent(intent));
-        waitFor("ICE connected on both sides", () -> first.iceConnected && second.iceConnected
+        waitFor(() -> first.iceConnected && second.iceConnected
                 && pc(first).remoteCandidates.size() == 1 && pc(second).remoteCandidates.size() == 1);
 
         // The second one in got the offer and the candidate the first had already posted.
@@ -117,7 +104,7 @@ public class FinalActivityTest {
 
         second.disconnect();
         assertTrue(second.isFinishing());
-        waitFor("the first side to hang up", first::isFinishing);
+        waitFor(first::isFinishing);
         assertNull(first.callClient);
         assertNull(pc(first));
         assertEquals(Activity.RESULT_OK, shadowOf(first).getResultCode());
@@ -134,7 +121,7 @@ public class FinalActivityTest {
         assertNull(activity.peerConnectionClient);
 
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent());
-        waitFor("the offer", () -> offerMade(activity));
+        waitFor(() -> offerMade(activity));
         assertTrue(activity.peerConnectionClient.videoCapturer instanceof ScreenCapturerAndroid);
         assertTrue(pc(activity).remoteCandidates.isEmpty());
         activity.disconnect();
@@ -143,7 +130,7 @@ public class FinalActivityTest {
     @Test
     public void camera2WithoutTextureIsReportedAndOkEndsTheCall() throws Exception {
         FinalActivity activity = start(callIntent(true, false, false, 0));
-        waitFor("the error", () -> activity.isError);
+        waitFor(() -> activity.isError);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.camera2_texture_only_error),
@@ -160,7 +147,7 @@ public class FinalActivityTest {
     public void bitrateCapIsSetOnlyWhenAboveZero() throws Exception {
         for (int kbps : new int[] {0, 500}) {
             FinalActivity activity = start(callIntent(true, true, false, kbps));
-            waitFor("the offer", () -> offerMade(activity));
+            waitFor(() -> offerMade(activity));
             // Runs SendSdpTask, which queues the cap, if any, after the offer.
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(kbps > 0 ? Integer.valueOf(kbps * 1000) : null, pc(activity).maxBitrateBps);
