@@ -23,8 +23,9 @@ public class NativeBannerAdCallback extends c_2 {
      */
     @Override
     public void A() {
-        // container was emptied in NativeBannerAdListener.onError, so the fallback view becomes
-        // its only child.
+        // Emptied again on every load, so a refreshed banner, still in the container, becomes its
+        // only child once more instead of being added a second time.
+        container.removeAllViews();
         container.addView(owner.adView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -196,7 +196,7 @@ public class BetActivity extends AppCompatActivity  {
                 R.string.pref_camera2_default, useValuesFromIntent);
 
         // Get default codecs.
-        bet.readStringSetting(R.string.pref_videocodec_key,
+        String videoCodec = bet.readStringSetting(R.string.pref_videocodec_key,
                 "org.appspot.apprtc.VIDEOCODEC", R.string.pref_videocodec_default, useValuesFromIntent);
         String audioCodec = bet.readStringSetting(R.string.pref_audiocodec_key,
                 "org.appspot.apprtc.AUDIOCODEC", R.string.pref_audiocodec_default, useValuesFromIntent);
@@ -284,12 +284,15 @@ public class BetActivity extends AppCompatActivity  {
         }
 
         // Get camera fps from settings.
-        if (!useValuesFromIntent) {
+        if (useValuesFromIntent) {
             bet.videoFps = bet.getIntent().getIntExtra("org.appspot.apprtc.VIDEO_FPS", 0);
         } else {
             bet.videoFps = 0;
         }
-        if (bet.videoFps != 0) {
+        // cameraFps, which is what FinalActivity receives, starts from the intent's fps, and the
+        // preference is parsed only when that is 0.
+        bet.cameraFps = bet.videoFps;
+        if (bet.videoFps == 0) {
             String fps = bet.preferences.getString(bet.fpsKey, bet.getString(R.string.pref_fps_default));
             // Only the first token is used. For example, "30 fps" splits into ["30", "fps"] and
             // gives cameraFps 30. A single token such as "30" gives one part, so cameraFps is left
@@ -334,9 +337,8 @@ public class BetActivity extends AppCompatActivity  {
                 }
             }
         }
-        // Runs only while maxVideoBitrate is still 0. videoBitrate, which is what FinalActivity
-        // receives, is assigned only in this block. Otherwise it keeps its earlier value (0 on a
-        // new instance).
+        // Runs only while maxVideoBitrate is still 0, and keeps a custom value in
+        // maxVideoBitrateValue.
         if (bet.maxVideoBitrate == 0) {
             {
                 String bitrateTypeDefault = bet.getString(R.string.pref_maxvideobitrate_default);
@@ -346,20 +348,22 @@ public class BetActivity extends AppCompatActivity  {
                     String bitrateValue = bet.preferences.getString(
                             bet.maxVideoBitrateValueKey, bet.getString(R.string.pref_maxvideobitratevalue_default));
                     bet.maxVideoBitrateValue = Integer.parseInt(bitrateValue);
-                    if (!useValuesFromIntent) {
-                        bet.videoBitrate = bet.maxVideoBitrateValue;
-                        bet.audioBitrateExtra = bet.getIntent().getIntExtra("org.appspot.apprtc.AUDIO_BITRATE", 0);
-                    } else {
-                        bet.videoBitrate = bet.maxVideoBitrateValue;
-                        bet.audioBitrateExtra = 0;
-                    }
                 }
 
             }
         }
-        // The start audio bitrate preference is consulted only when audioBitrateExtra is non-zero.
-        // Otherwise startAudioBitrate keeps its earlier value.
-        if (bet.audioBitrateExtra != 0) {
+        // videoBitrate, which is what FinalActivity receives, takes the limit found above (0 for
+        // none). The start audio bitrate comes from the intent only when its values are used.
+        if (useValuesFromIntent) {
+            bet.videoBitrate = bet.maxVideoBitrate;
+            bet.audioBitrateExtra = bet.getIntent().getIntExtra("org.appspot.apprtc.AUDIO_BITRATE", 0);
+        } else {
+            bet.videoBitrate = bet.maxVideoBitrate;
+            bet.audioBitrateExtra = 0;
+        }
+        // The start audio bitrate preference is consulted only when the intent gave none.
+        bet.startAudioBitrate = bet.audioBitrateExtra;
+        if (bet.audioBitrateExtra == 0) {
             {
                 String bitrateTypeDefault = bet.getString(R.string.pref_startaudiobitrate_default);
                 String bitrateType = bet.preferences.getString(
@@ -435,15 +439,15 @@ public class BetActivity extends AppCompatActivity  {
             intent.putExtra("org.appspot.apprtc.VIDEO_CALL", videoCallEnabled);
             intent.putExtra("org.appspot.apprtc.SCREENCAPTURE", useScreencapture);
             intent.putExtra("org.appspot.apprtc.CAMERA2", useCamera2);
-            intent.putExtra("org.appspot.apprtc.VIDEO_WIDTH", 0);
-            intent.putExtra("org.appspot.apprtc.VIDEO_HEIGHT", 0);
+            intent.putExtra("org.appspot.apprtc.VIDEO_WIDTH", bet.videoWidth);
+            intent.putExtra("org.appspot.apprtc.VIDEO_HEIGHT", bet.videoHeight);
             intent.putExtra("org.appspot.apprtc.VIDEO_FPS", bet.cameraFps);
 
 
             intent.putExtra("org.appsopt.apprtc.VIDEO_CAPTUREQUALITYSLIDER", bet.captureQualitySlider);
             intent.putExtra("org.appspot.apprtc.VIDEO_BITRATE", bet.videoBitrate);
 
-            intent.putExtra((String) null, (String) null);
+            intent.putExtra("org.appspot.apprtc.VIDEOCODEC", videoCodec);
             intent.putExtra("org.appspot.apprtc.HWCODEC", hwCodec);
             intent.putExtra("org.appspot.apprtc.CAPTURETOTEXTURE", captureToTexture);
             intent.putExtra("org.appspot.apprtc.FLEXFEC", flexfecEnabled);

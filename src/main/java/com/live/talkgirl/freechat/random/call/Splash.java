@@ -122,5 +122,7 @@ public class Splash extends AppCompatActivity {
             AdConfig.link = cursor.getString(48);
             AdConfig.link1 = cursor.getString(49);
         }
+        cursor.close();
+        db.close();
     }
 }

@@ -138,7 +138,7 @@ public class StartScreen extends AppCompatActivity {
             public void onClick(View view) {
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("text/plain");
-                share.putExtra("android.intent.extra.TEXT","https://play.google.com/store/apps/developer?id="+ StartScreen.this.getPackageName());
+                share.putExtra("android.intent.extra.TEXT","https://play.google.com/store/apps/details?id="+ StartScreen.this.getPackageName());
                 StartScreen.this.startActivity(Intent.createChooser(share, "Share via"));
             }
         });

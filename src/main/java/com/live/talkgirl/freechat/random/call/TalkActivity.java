@@ -103,13 +103,13 @@ public class TalkActivity extends AppCompatActivity {
                         file.mkdirs();
                     }
                     File file2 = new File(file.getAbsolutePath(), "screenshot.jpg");
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                         bmp.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(TalkActivity.this, "screenshot_take_failed", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // The saved JPEG is decoded again and rewritten at quality 100. fileNew has
                     // the same path as file2, so the first file is overwritten.
@@ -117,14 +117,13 @@ public class TalkActivity extends AppCompatActivity {
                     bmp = BitmapFactory.decodeFile(path);
                     String directory = TalkActivity.this.getExternalCacheDir() + "/hello.png";
                     File fileNew = new File(String.valueOf(file2));
-                    OutputStream outputStream = null;
-                    try {
-                        outputStream = new FileOutputStream(fileNew);
+                    try (OutputStream outputStream = new FileOutputStream(fileNew)) {
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         outputStream.flush();
-                        outputStream.close();
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        Toast.makeText(TalkActivity.this, "screenshot_take_failed", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     fileNew.getPath();
                     // The authority is the package name plus ".provider". getUriForFile throws
@@ -138,7 +137,7 @@ public class TalkActivity extends AppCompatActivity {
                     TalkActivity.this.startActivity(intent);
                     return;
                 }
-                // Reached only when bmp is null.
+                // Reached when bmp is null; a failed write above shows the same toast.
                 Toast.makeText(TalkActivity.this, "screenshot_take_failed", Toast.LENGTH_SHORT).show();
             }
         });

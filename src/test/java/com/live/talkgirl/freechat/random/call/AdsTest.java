@@ -3,6 +3,7 @@ package com.live.talkgirl.freechat.random.call;
 import static com.live.talkgirl.freechat.random.call.TestSupport.adIds;
 import static com.live.talkgirl.freechat.random.call.TestSupport.waitFor;
 import static com.live.talkgirl.freechat.random.call.TestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,10 @@ public class AdsTest {
         LinearLayout banner = form.findViewById(R.id.ad_view);
         waitFor(() -> banner.getChildCount() == 1);
         assertTrue(banner.getChildAt(0) instanceof d.c.b.a.a.h);
+        // A refresh loads the same banner again while it is shown.
+        ((d.c.b.a.a.h) banner.getChildAt(0)).a(new d.c.b.a.a.e_2(new d.c.b.a.a.e_2.a()));
+        waitFor(() -> true);
+        assertEquals(1, banner.getChildCount());
 
         FullScreenAdLoader interstitial = new FullScreenAdLoader(form, new Intent(form, Seconddd.class));
         waitForStart(Seconddd.class);

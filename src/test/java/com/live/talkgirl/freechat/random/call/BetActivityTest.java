@@ -66,6 +66,26 @@ public class BetActivityTest {
     }
 
     @Test
+    public void theCallSettingsFromThePreferencesReachTheCall() {
+        setting(R.string.pref_resolution_key, "640 x 480");
+        setting(R.string.pref_fps_key, "15 fps");
+        setting(R.string.pref_videocodec_key, "VP9");
+        setting(R.string.pref_maxvideobitrate_key, "Manual");
+        setting(R.string.pref_maxvideobitratevalue_key, "900");
+        setting(R.string.pref_startaudiobitrate_key, "Manual");
+        setting(R.string.pref_startaudiobitratevalue_key, "48");
+        countDown();
+        ShadowActivity.IntentForResult[] call = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (call[0] = shadowOf(bet).getNextStartedActivityForResult()) != null);
+        assertEquals(640, call[0].intent.getIntExtra("org.appspot.apprtc.VIDEO_WIDTH", 0));
+        assertEquals(480, call[0].intent.getIntExtra("org.appspot.apprtc.VIDEO_HEIGHT", 0));
+        assertEquals(15, call[0].intent.getIntExtra("org.appspot.apprtc.VIDEO_FPS", 0));
+        assertEquals("VP9", call[0].intent.getStringExtra("org.appspot.apprtc.VIDEOCODEC"));
+        assertEquals(900, call[0].intent.getIntExtra("org.appspot.apprtc.VIDEO_BITRATE", 0));
+        assertEquals(48, call[0].intent.getIntExtra("org.appspot.apprtc.AUDIO_BITRATE", 0));
+    }
+
+    @Test
     public void invalidRoomServerUrlShowsTheDialogInsteadOfACall() {
         setting(R.string.pref_room_server_url_key, "roomserver");
         countDown();

@@ -64,7 +64,8 @@ public class StartScreenTest {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(app.getPackageName()));
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                share.getStringExtra(Intent.EXTRA_TEXT));
 
         // With no store app, rate opens the web page; privacy is dropped when nothing handles it.
         shadowOf(app).checkActivities(true);
