@@ -354,11 +354,10 @@ public class BetActivity extends AppCompatActivity  {
         }
         // videoBitrate, which is what FinalActivity receives, takes the limit found above (0 for
         // none). The start audio bitrate comes from the intent only when its values are used.
+        bet.videoBitrate = bet.maxVideoBitrate;
         if (useValuesFromIntent) {
-            bet.videoBitrate = bet.maxVideoBitrate;
             bet.audioBitrateExtra = bet.getIntent().getIntExtra("org.appspot.apprtc.AUDIO_BITRATE", 0);
         } else {
-            bet.videoBitrate = bet.maxVideoBitrate;
             bet.audioBitrateExtra = 0;
         }
         // The start audio bitrate preference is consulted only when the intent gave none.

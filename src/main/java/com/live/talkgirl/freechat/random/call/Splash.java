@@ -123,6 +123,5 @@ public class Splash extends AppCompatActivity {
             AdConfig.link1 = cursor.getString(49);
         }
         cursor.close();
-        db.close();
     }
 }
