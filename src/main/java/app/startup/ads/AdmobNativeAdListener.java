@@ -9,8 +9,8 @@ import d.c.b.a.a.LoadedNativeAd;
 import d.c.b.a.a.NativeAdLoadedListener;
 
 /**
- * Shows the AdMob native ad requested in NativeAdListener2.onError in container, replacing what
- * it held.
+ * Shows the AdMob native ad requested in FacebookNativeAdListener.onError in container,
+ * replacing what it held.
  */
 public class AdmobNativeAdListener implements NativeAdLoadedListener {
     public final LinearLayout container;

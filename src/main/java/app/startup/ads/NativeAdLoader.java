@@ -9,8 +9,8 @@ import com.facebook.ads.NativeAdListener;
 import com.live.talkgirl.freechat.random.call.R;
 
 /**
- * Requests a Facebook native ad as soon as it is constructed. NativeAdListener2 renders it into
- * container and reads nativeAd from this object.
+ * Requests a Facebook native ad as soon as it is constructed. FacebookNativeAdListener renders it
+ * into container and reads nativeAd from this object.
  */
 public class NativeAdLoader {
     public NativeAd nativeAd;
@@ -22,7 +22,7 @@ public class NativeAdLoader {
         // before the load request is sent.
         AdSettings.addTestDevice(activity.getResources().getString(R.string.fbaddtestdevice));
         // Create listeners for the Native Ad
-        NativeAdListener nativeAdListener = new NativeAdListener2(NativeAdLoader.this, activity, container);
+        NativeAdListener nativeAdListener = new FacebookNativeAdListener(NativeAdLoader.this, activity, container);
 
         // Request an ad
         nativeAd.loadAd(

@@ -29,12 +29,12 @@ import d.c.b.a.e.a.yi2;
  * Renders a Facebook native ad into container. On a Facebook failure it builds and runs a native
  * request from AdConfig.admobNative, with AdmobNativeAdListener handling the loaded ad.
  */
-public class NativeAdListener2 implements NativeAdListener {
+public class FacebookNativeAdListener implements NativeAdListener {
     public final NativeAdLoader owner;
     public final Activity activity;
     public final LinearLayout container;
 
-    public NativeAdListener2(NativeAdLoader owner, Activity activity, LinearLayout container) {
+    public FacebookNativeAdListener(NativeAdLoader owner, Activity activity, LinearLayout container) {
         this.owner = owner;
         this.activity = activity;
         this.container = container;
