@@ -1,5 +1,6 @@
 package app.randomchat.call;
 
+import android.app.Activity;
 import android.os.Build;
 import android.util.Log;
 
@@ -69,10 +70,9 @@ public class CreatePeerConnectionTask implements Runnable {
                     activity.runOnUiThread(new FinalActivity.ShowErrorRunnable(activity, "Failed to open video file for emulated camera"));
 
                 }
-            } else if (activity.screenCaptureEnabled && Build.VERSION.SDK_INT >= 21) {
-                // -1 is Activity.RESULT_OK, so capture starts only if the user granted the
-                // projection request.
-                if (FinalActivity.mediaProjectionResultCode == -1) {
+            } else if (activity.screenCaptureEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                // Capture starts only if the user granted the projection request.
+                if (FinalActivity.mediaProjectionResultCode == Activity.RESULT_OK) {
                     videoCapturer = new ScreenCapturerAndroid(FinalActivity.mediaProjectionResultData, new ProjectionStopCallback(activity));
                 } else {
                     activity.runOnUiThread(new FinalActivity.ShowErrorRunnable(activity, "User didn't give permission to capture the screen."));

@@ -35,7 +35,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflated with no parent and convertView unused, so every call builds a new cell.
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_grid, (ViewGroup) null, false);
+        View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_grid, (ViewGroup) null, false);
         ((ImageView) inflate.findViewById(R.id.image_view_grid)).setImageResource(this.drawableIds[i]);
         return inflate;
     }

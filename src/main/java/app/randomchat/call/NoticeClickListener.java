@@ -1,5 +1,6 @@
 package app.randomchat.call;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public class NoticeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         screen.noticeDialog.dismiss();
-        SharedPreferences.Editor editor = screen.getSharedPreferences("sharedPreferences", 0).edit();
+        SharedPreferences.Editor editor = screen.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE).edit();
         editor.putString("notice", "true");
         // commit writes synchronously, so the "notice" flag is stored before the click handler
         // returns.

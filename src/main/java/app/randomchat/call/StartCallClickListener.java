@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import app.randomchat.call.state.CallStateSingleton;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -58,8 +59,8 @@ public class StartCallClickListener implements View.OnClickListener {
                 String url = PreferenceManager.getDefaultSharedPreferences(activity).getString(
                         activity.getString(R.string.pref_room_id_url_key), activity.getString(R.string.pref_room_id_url_default));
 
-                // Method 1 is Volley's POST, so getParams supplies the form body.
-                requestQueue.add(new StringRequest(1, url, new ResponseListener(), new ErrorListener()) {
+                // A POST, so getParams supplies the form body.
+                requestQueue.add(new StringRequest(Request.Method.POST, url, new ResponseListener(), new ErrorListener()) {
                     @Override
                     public Map<String, String> getParams() {
                         Map<String, String> parms = new HashMap<>();

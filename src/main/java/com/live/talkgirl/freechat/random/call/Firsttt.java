@@ -86,8 +86,7 @@ public class Firsttt extends AppCompatActivity {
                     return;
 
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(Firsttt.this, "Please Enter Name and date", 0).show();
+                Toast.makeText(Firsttt.this, "Please Enter Name and date", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -5,11 +5,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -29,7 +31,8 @@ public class Splash extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_splash);
 
         dbHelper = new AdDatabaseHelper(this);
@@ -38,10 +41,9 @@ public class Splash extends AppCompatActivity {
         loadAdsFromDatabase();
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // request method 1 (POST)
         String adConfigUrl = PreferenceManager.getDefaultSharedPreferences(this).getString(
                 getString(R.string.pref_ad_config_url_key), getString(R.string.pref_ad_config_url_default));
-        requestQueue.add(new StringRequest(1, adConfigUrl + "?pkg=" + getPackageName(),
+        requestQueue.add(new StringRequest(Request.Method.POST, adConfigUrl + "?pkg=" + getPackageName(),
                 new SplashConfigCallback(this),
                 new SplashErrorCallback(this)));
         AudienceNetworkAds.initialize(this);

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -36,7 +37,8 @@ public class StartScreen extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start_screen);
 
         LinearLayout linNativeAds = findViewById(R.id.ad_view);
@@ -79,7 +81,7 @@ public class StartScreen extends AppCompatActivity {
                 }
                 // Both paths use request code 1, so a result handler can match on that single
                 // value.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(permissions, 1);
                 } else {
                     // Before API 23 the permission result is delivered on the main thread
@@ -124,9 +126,9 @@ public class StartScreen extends AppCompatActivity {
                 // Tries the store app through a market: URI first. If no activity handles it, it
                 // opens the web listing for the same package instead.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + StartScreen.this.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + StartScreen.this.getPackageName())));
                 } catch (ActivityNotFoundException unused) {
-                    StartScreen.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + StartScreen.this.getPackageName() + "")));
+                    StartScreen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + StartScreen.this.getPackageName() + "")));
                 }
             }
 
@@ -136,9 +138,9 @@ public class StartScreen extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra("android.intent.extra.TEXT","https://play.google.com/store/apps/details?id="+ StartScreen.this.getPackageName());
+                share.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id="+ StartScreen.this.getPackageName());
                 StartScreen.this.startActivity(Intent.createChooser(share, "Share via"));
             }
         });
@@ -148,7 +150,7 @@ public class StartScreen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("")));
                 } catch (ActivityNotFoundException ignored) {
                 }
             }

@@ -130,10 +130,10 @@ public class TalkActivity extends AppCompatActivity {
                     // IllegalArgumentException if no FileProvider with that authority covers this
                     // path.
                     Uri bmpUri = FileProvider.getUriForFile(TalkActivity.this.getBaseContext(), TalkActivity.this.getApplicationContext().getPackageName() + ".provider", fileNew);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/jpeg");
-                    intent.putExtra("android.intent.extra.TEXT", "Check out the App at: https://play.google.com/store/apps/details?id=" + TalkActivity.this.getPackageName());
-                    intent.putExtra("android.intent.extra.STREAM", bmpUri);
+                    intent.putExtra(Intent.EXTRA_TEXT, "Check out the App at: https://play.google.com/store/apps/details?id=" + TalkActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     TalkActivity.this.startActivity(intent);
                     return;
                 }
