@@ -81,7 +81,7 @@ public class CreatePeerConnectionTask implements Runnable {
                 CameraEnumerator enumerator = null;
                 // Camera2 is used when supported, unless the intent turns it off; the default is
                 // on.
-                boolean useCamera2 = (Camera2Enumerator.isSupported(activity) && activity.getIntent().getBooleanExtra("org.appspot.apprtc.CAMERA2", true)) ? true : false;
+                boolean useCamera2 = (Camera2Enumerator.isSupported(activity) && activity.getIntent().getBooleanExtra("org.appspot.apprtc.CAMERA2", true));
 
                 if (!useCamera2) {
                     Logging.d("MTS_CallActivity", "Creating capturer using camera1 API.");

@@ -26,16 +26,16 @@ public class ImageGridAdapter extends BaseAdapter {
 
     public Object getItem(int i) {
         // Returns the position, not the drawable id.
-        return Integer.valueOf(i);
+        return i;
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflated with no parent and convertView unused, so every call builds a new cell.
-        View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_grid, (ViewGroup) null, false);
+        View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_grid, null, false);
         ((ImageView) inflate.findViewById(R.id.image_view_grid)).setImageResource(this.drawableIds[i]);
         return inflate;
     }

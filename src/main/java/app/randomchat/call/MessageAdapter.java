@@ -62,7 +62,7 @@ public class MessageAdapter extends ArrayAdapter {
         }
         // convertView is never reused, so a new row is inflated on every call.
         View row = inflater.inflate(layoutID, parent, false);
-        messageView = (TextView) row.findViewById(R.id.textview_talking);
+        messageView = row.findViewById(R.id.textview_talking);
         messageView.setText(message.text);
         return row;
     }

@@ -28,7 +28,7 @@ public class SplashConfigCallback implements Response.Listener<String> {
             // The response must be a JSON object whose "message" key holds an array. Any other
             // shape throws JSONException before the delete runs, so the old rows stay intact for
             // the fallback.
-            JSONArray jsonArray = new JSONObject((String) message).getJSONArray("message");
+            JSONArray jsonArray = new JSONObject(message).getJSONArray("message");
 
             try {
                 // Old rows are cleared before the loop so the table holds only this response's

@@ -15,7 +15,7 @@ import d.c.b.a.a.l;
  * and reset them.
  */
 public class FullScreenAdLoader {
-    public com.facebook.ads.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public l adLoader;
     public Intent launchIntent;
     public ProgressDialog progressDialog;
@@ -32,7 +32,7 @@ public class FullScreenAdLoader {
         progressDialog.show();
 
         // Instantiate an InterstitialAd object.
-        interstitialAd = new com.facebook.ads.InterstitialAd(activity, AdConfig.fbInter);
+        interstitialAd = new InterstitialAd(activity, AdConfig.fbInter);
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new FullScreenAdListener(FullScreenAdLoader.this, activity);
         // Load a new interstitial ad

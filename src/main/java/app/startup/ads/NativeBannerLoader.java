@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class NativeBannerLoader {
     public final Activity activity;
-    public com.facebook.ads.NativeBannerAd nativeBannerAd;
+    public NativeBannerAd nativeBannerAd;
     public h adView;
     /** Every loader made, oldest first; back finishes the screen of the newest one still open. */
     public static final List<NativeBannerLoader> loaders = new ArrayList<>();
@@ -25,7 +25,7 @@ public class NativeBannerLoader {
     public NativeBannerLoader(Activity activity, LinearLayout container) {
         this.activity = activity;
         loaders.add(this);
-        nativeBannerAd = new com.facebook.ads.NativeBannerAd(activity, AdConfig.fbNativeBanner);
+        nativeBannerAd = new NativeBannerAd(activity, AdConfig.fbNativeBanner);
         // Create listeners for the Native Ad
         NativeAdListener nativeAdListener = new NativeBannerAdListener(NativeBannerLoader.this, container, activity);
         // Request an ad

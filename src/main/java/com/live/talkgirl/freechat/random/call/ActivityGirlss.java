@@ -47,7 +47,7 @@ public class ActivityGirlss extends AppCompatActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_girlss);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adContainer = findViewById(R.id.ad_view);
         new NativeBannerLoader(this, adContainer);
 
 

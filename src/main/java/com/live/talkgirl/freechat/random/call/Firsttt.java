@@ -40,15 +40,15 @@ public class Firsttt extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_firsttt);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adContainer = findViewById(R.id.ad_view);
         new NativeBannerLoader(this, adContainer);
 
 
 
-        this.nicknameInput = (EditText)findViewById(R.id.nickname);
-        this.maleLabel = (TextView)findViewById(R.id.tv_male);
-        this.femaleLabel = (TextView)findViewById(R.id.tv_female);
-        this.maleButton = (ImageView)findViewById(R.id.male);
+        this.nicknameInput = findViewById(R.id.nickname);
+        this.maleLabel = findViewById(R.id.tv_male);
+        this.femaleLabel = findViewById(R.id.tv_female);
+        this.maleButton = findViewById(R.id.male);
         // The gender buttons only swap images and label colors. The choice is not stored or passed
         // to the next screen.
         this.maleButton.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class Firsttt extends AppCompatActivity {
 
         // femaleButton is assigned after the male listener is registered. That is fine, because
         // that listener reads the field only when clicked.
-        this.femaleButton = (ImageView)findViewById(R.id.female);
+        this.femaleButton = findViewById(R.id.female);
         this.femaleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Firsttt.this.femaleButton.setImageResource(R.drawable.female_selected);
@@ -74,7 +74,7 @@ public class Firsttt extends AppCompatActivity {
             }
         });
 
-        this.nextButton = (ImageView)findViewById(R.id.next);
+        this.nextButton = findViewById(R.id.next);
 
         this.nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

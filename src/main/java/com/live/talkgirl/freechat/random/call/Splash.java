@@ -33,7 +33,7 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
 
         dbHelper = new AdDatabaseHelper(this);
         // This runs synchronously on the main thread before the remote request is queued, so

@@ -79,7 +79,7 @@ public class TalkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_talk);
 
-        linearLayout = (LinearLayout) findViewById(R.id.linmain);
+        linearLayout = findViewById(R.id.linmain);
 
         ImageView share_ss =findViewById(R.id.share_ss);
         share_ss.setOnClickListener(new View.OnClickListener() {
@@ -155,16 +155,16 @@ public class TalkActivity extends AppCompatActivity {
         // A missing "key" extra falls back to 0, which gives the first name and picture.
         int cId = intent.getIntExtra("key" , 0);
 
-        imageView_typing = (ImageView) findViewById(R.id.typing_icon);
+        imageView_typing = findViewById(R.id.typing_icon);
         ((TextView) findViewById(R.id.textView_profil)).setText(this.str[cId]);
         ((CircleImageView)findViewById(R.id.imageView_profil)).setImageResource(this.in[cId]);
 
-        button_send = (ImageView) findViewById(R.id.button_send);
-        listView_talking = (ListView) findViewById(R.id.list_view_talking);
+        button_send = findViewById(R.id.button_send);
+        listView_talking = findViewById(R.id.list_view_talking);
         ImageView thpImageView = (ImageView) findViewById(R.id.typing_icon);
         messageAdapter = new MessageAdapter(getApplicationContext(), R.layout.list_right);
         listView_talking.setAdapter(messageAdapter);
-        editText_message = (EditText) findViewById(R.id.edit_text_message);
+        editText_message = findViewById(R.id.edit_text_message);
 
         button_send.setOnClickListener(new View.OnClickListener() {
             @Override
