@@ -71,7 +71,6 @@ public class StartScreen extends AppCompatActivity {
                                 "android.permission.INTERNET", "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.ACCESS_NETWORK_STATE", "android.permission.CAPTURE_VIDEO_OUTPUT",
                                 "android.permission.READ_EXTERNAL_STORAGE"};
-                int compatState = c.i.b.c_2.b;
                 // Rejects a null or empty entry before anything is requested, and puts the whole
                 // array in the message.
                 for (int i = 0; i < permissions.length; i++) {

@@ -98,12 +98,11 @@ public class TalkActivity extends AppCompatActivity {
                     if (!file.exists() && file.mkdir()) {
                         Log.e("Create Directory", "Main Directory Created : " + file);
                     }
-                    file = new File(file.getAbsolutePath());
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    File file2 = new File(file.getAbsolutePath(), "screenshot.jpg");
-                    try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                    File screenshotFile = new File(file.getAbsolutePath(), "screenshot.jpg");
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(screenshotFile)) {
                         bmp.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
                         fileOutputStream.flush();
                     } catch (Exception e) {
@@ -111,13 +110,11 @@ public class TalkActivity extends AppCompatActivity {
                         Toast.makeText(TalkActivity.this, "screenshot_take_failed", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // The saved JPEG is decoded again and rewritten at quality 100. fileNew has
-                    // the same path as file2, so the first file is overwritten.
-                    String path = Uri.fromFile(file2).getPath();
+                    // The saved JPEG is decoded again and rewritten at quality 100 over the same
+                    // file.
+                    String path = Uri.fromFile(screenshotFile).getPath();
                     bmp = BitmapFactory.decodeFile(path);
-                    String directory = TalkActivity.this.getExternalCacheDir() + "/hello.png";
-                    File fileNew = new File(String.valueOf(file2));
-                    try (OutputStream outputStream = new FileOutputStream(fileNew)) {
+                    try (OutputStream outputStream = new FileOutputStream(screenshotFile)) {
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         outputStream.flush();
                     } catch (Exception e2) {
@@ -125,11 +122,10 @@ public class TalkActivity extends AppCompatActivity {
                         Toast.makeText(TalkActivity.this, "screenshot_take_failed", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    fileNew.getPath();
                     // The authority is the package name plus ".provider". getUriForFile throws
                     // IllegalArgumentException if no FileProvider with that authority covers this
                     // path.
-                    Uri bmpUri = FileProvider.getUriForFile(TalkActivity.this.getBaseContext(), TalkActivity.this.getApplicationContext().getPackageName() + ".provider", fileNew);
+                    Uri bmpUri = FileProvider.getUriForFile(TalkActivity.this.getBaseContext(), TalkActivity.this.getApplicationContext().getPackageName() + ".provider", screenshotFile);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/jpeg");
                     intent.putExtra(Intent.EXTRA_TEXT, "Check out the App at: https://play.google.com/store/apps/details?id=" + TalkActivity.this.getPackageName());
@@ -161,7 +157,6 @@ public class TalkActivity extends AppCompatActivity {
 
         button_send = findViewById(R.id.button_send);
         listView_talking = findViewById(R.id.list_view_talking);
-        ImageView thpImageView = (ImageView) findViewById(R.id.typing_icon);
         messageAdapter = new MessageAdapter(getApplicationContext(), R.layout.list_right);
         listView_talking.setAdapter(messageAdapter);
         editText_message = findViewById(R.id.edit_text_message);
