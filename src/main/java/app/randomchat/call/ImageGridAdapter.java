@@ -33,10 +33,10 @@ public class ImageGridAdapter extends BaseAdapter {
         return i;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Inflated with no parent and convertView unused, so every call builds a new cell.
-        View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_grid, null, false);
-        ((ImageView) inflate.findViewById(R.id.image_view_grid)).setImageResource(this.drawableIds[i]);
-        return inflate;
+        View cell = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_grid, null, false);
+        ((ImageView) cell.findViewById(R.id.image_view_grid)).setImageResource(this.drawableIds[position]);
+        return cell;
     }
 }

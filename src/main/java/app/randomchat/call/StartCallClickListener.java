@@ -54,8 +54,8 @@ public class StartCallClickListener implements View.OnClickListener {
 
                 RequestQueue requestQueue = Volley.newRequestQueue(activity.context);
 
-                // The ANDROID_ID is kept in activity.title and sent as deviceId.
-                activity.title = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                // The ANDROID_ID is kept in activity.deviceId and sent as deviceId.
+                activity.deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
                 String url = PreferenceManager.getDefaultSharedPreferences(activity).getString(
                         activity.getString(R.string.pref_room_id_url_key), activity.getString(R.string.pref_room_id_url_default));
 
@@ -65,7 +65,7 @@ public class StartCallClickListener implements View.OnClickListener {
                     public Map<String, String> getParams() {
                         Map<String, String> parms = new HashMap<>();
                         parms.put("gender", activity.gender);
-                        parms.put("deviceId", activity.title);
+                        parms.put("deviceId", activity.deviceId);
                         parms.put("emailId", "");
                         return parms;
                     }
@@ -100,13 +100,13 @@ public class StartCallClickListener implements View.OnClickListener {
                         // With no roomId nothing is joined, but onBackPressed still runs. A JSON
                         // parse error skips both and is only printed.
                         if (obj.has("roomId")) {
-                            activity.label = obj.getString("roomId");
+                            activity.roomId = obj.getString("roomId");
 
                             // getString throws if "success" is absent, which skips the join and
                             // the back press.
                             final String success = obj.getString("success");
 
-                            String roomName = "Videocall_" + activity.label;
+                            String roomName = "Videocall_" + activity.roomId;
 
                             // The shared call state is created before connecting if none exists
                             // yet.

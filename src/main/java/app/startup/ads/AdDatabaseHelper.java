@@ -116,11 +116,11 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // SQLiteOpenHelper calls onUpgrade only when the stored version is lower, so this check
         // always holds. Downgrades go to the default onDowngrade, which throws.
-        if (i < i1) {
+        if (oldVersion < newVersion) {
             // Dropping the table loses all cached configuration until the next successful response
             // refills it.
             sqLiteDatabase.execSQL("drop table adview");

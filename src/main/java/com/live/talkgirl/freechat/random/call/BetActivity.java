@@ -34,7 +34,7 @@ public class BetActivity extends AppCompatActivity  {
 
     public ImageView tapToCallButton;
     public String gender;
-    public String title;
+    public String deviceId;
     public Context context;
 
     public int videoWidth;
@@ -62,7 +62,7 @@ public class BetActivity extends AppCompatActivity  {
      */
     public static boolean commandLineRun = false;
 
-    public String label;
+    public String roomId;
     public int cameraFps;
     public String startAudioBitrateKey;
     public String startAudioBitrateValueKey;
@@ -534,17 +534,17 @@ public class BetActivity extends AppCompatActivity  {
      * string reads as false.
      */
     public final boolean readBooleanSetting(
-            int prefDefaultResId, String extra, int prefDefaultValueResId, boolean useFromIntent) {
+            int prefKeyResId, String extra, int prefDefaultValueResId, boolean useFromIntent) {
         boolean defaultValue = Boolean.valueOf(getString(prefDefaultValueResId));
         if (useFromIntent) {
             return getIntent().getBooleanExtra(extra, defaultValue);
         } else {
-            return preferences.getBoolean(getString(prefDefaultResId), defaultValue);
+            return preferences.getBoolean(getString(prefKeyResId), defaultValue);
         }
     }
 
     public final int readIntSetting(
-            int prefDefaultResId, String extra, int prefDefaultValueResId, boolean useFromIntent) {
+            int prefKeyResId, String extra, int prefDefaultValueResId, boolean useFromIntent) {
         String defaultString = getString(prefDefaultValueResId);
         // The default string must parse as an int in both branches. A bad default throws before
         // the intent or the preferences are read.
@@ -554,7 +554,7 @@ public class BetActivity extends AppCompatActivity  {
             // strings, get parsed and validated.
             return getIntent().getIntExtra(extra, defaultValue);
         } else {
-            String prefString = getString(prefDefaultResId);
+            String prefString = getString(prefKeyResId);
             String value = preferences.getString(prefString, defaultString);
             try {
                 return Integer.parseInt(value);
@@ -568,7 +568,7 @@ public class BetActivity extends AppCompatActivity  {
     }
 
     public final String readStringSetting(
-            int prefDefaultResId, String extra, int prefDefaultValueResId, boolean useFromIntent) {
+            int prefKeyResId, String extra, int prefDefaultValueResId, boolean useFromIntent) {
         String defaultString = getString(prefDefaultValueResId);
         if (useFromIntent) {
             String value = getIntent().getStringExtra(extra);
@@ -579,7 +579,7 @@ public class BetActivity extends AppCompatActivity  {
             }
             return defaultString;
         } else {
-            String prefString = getString(prefDefaultResId);
+            String prefString = getString(prefKeyResId);
             return preferences.getString(prefString, defaultString);
         }
     }

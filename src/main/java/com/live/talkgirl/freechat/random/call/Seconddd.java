@@ -35,11 +35,11 @@ public class Seconddd extends AppCompatActivity {
         LinearLayout linNativeAds = dialog.findViewById(R.id.ad_view);
         new NativeAdLoader(this, linNativeAds);
 
-        TextView yes1 = dialog.findViewById(R.id.bt_yes);
-        yes1.setOnClickListener(new ExitAppClickListener(this, dialog));
+        TextView yesButton = dialog.findViewById(R.id.bt_yes);
+        yesButton.setOnClickListener(new ExitAppClickListener(this, dialog));
 
-        TextView no1 = dialog.findViewById(R.id.bt_no);
-        no1.setOnClickListener(new DismissDialogClickListener(this, dialog));
+        TextView noButton = dialog.findViewById(R.id.bt_no);
+        noButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
 
         dialog.show();
     }

@@ -55,8 +55,8 @@ public class Splash extends AppCompatActivity {
             public void run() {
                 try {
                     Thread.sleep(5000);
-                    Intent ob = new Intent(getBaseContext(), StartScreen.class);
-                    startActivity(ob);
+                    Intent intent = new Intent(getBaseContext(), StartScreen.class);
+                    startActivity(intent);
                     finish();
                 } catch (Exception e) {
                 }

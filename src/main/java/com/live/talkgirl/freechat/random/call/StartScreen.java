@@ -97,8 +97,8 @@ public class StartScreen extends AppCompatActivity {
         if (msg.equalsIgnoreCase("false")) {
             noticeDialog = new Dialog(this, R.style.Transparent);
             noticeDialog.setContentView(R.layout.mts_notice_lay);
-            ImageView Accept = noticeDialog.findViewById(R.id.accept);
-            Accept.setOnClickListener(new NoticeClickListener(this));
+            ImageView accept = noticeDialog.findViewById(R.id.accept);
+            accept.setOnClickListener(new NoticeClickListener(this));
             // The dialog is shown only while the activity is not finishing, since a dialog
             // attached to a finishing window can fail to show.
             if (!isFinishing()) {

@@ -58,12 +58,12 @@ public class TalkActivity extends AppCompatActivity {
     public String[] outputs = {"Hyy", "How Are You?", "I'm fine", "And You ?", "I'm Also Fine", "thanks", "Good!"};
 
     /**
-     * str and in are indexed together by the "key" extra. Both must keep the same length (10) and
-     * matching order. A key outside 0..9 throws ArrayIndexOutOfBoundsException.
+     * names and pictures are indexed together by the "key" extra. Both must keep the same length
+     * (10) and matching order. A key outside 0..9 throws ArrayIndexOutOfBoundsException.
      */
-    public String[] str = {"Ayaa", "Bouchra", "Doha", "Farah", "Fatimzahra", "Imane","Kamila","Marrya","Nadia","Nadin"};
+    public String[] names = {"Ayaa", "Bouchra", "Doha", "Farah", "Fatimzahra", "Imane","Kamila","Marrya","Nadia","Nadin"};
 
-    public int[] in = {R.drawable.pic1, R.drawable.pic2, R.drawable.pic3, R.drawable.pic4,
+    public int[] pictures = {R.drawable.pic1, R.drawable.pic2, R.drawable.pic3, R.drawable.pic4,
             R.drawable.pic5, R.drawable.pic6, R.drawable.pic7, R.drawable.pic8,
             R.drawable.pic9, R.drawable.pic10};
 
@@ -152,8 +152,8 @@ public class TalkActivity extends AppCompatActivity {
         int cId = intent.getIntExtra("key" , 0);
 
         imageView_typing = findViewById(R.id.typing_icon);
-        ((TextView) findViewById(R.id.textView_profil)).setText(this.str[cId]);
-        ((CircleImageView)findViewById(R.id.imageView_profil)).setImageResource(this.in[cId]);
+        ((TextView) findViewById(R.id.textView_profil)).setText(this.names[cId]);
+        ((CircleImageView)findViewById(R.id.imageView_profil)).setImageResource(this.pictures[cId]);
 
         button_send = findViewById(R.id.button_send);
         listView_talking = findViewById(R.id.list_view_talking);
