@@ -34,7 +34,7 @@ public class FullScreenAdLoader {
         // Instantiate an InterstitialAd object.
         interstitialAd = new InterstitialAd(activity, AdConfig.fbInter);
         // Create listeners for the Interstitial Ad
-        InterstitialAdListener interstitialAdListener = new FullScreenAdListener(FullScreenAdLoader.this, activity);
+        InterstitialAdListener interstitialAdListener = new FullScreenAdListener(this, activity);
         // Load a new interstitial ad
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                 .withAdListener(interstitialAdListener)

@@ -22,7 +22,7 @@ public class NativeAdLoader {
         // before the load request is sent.
         AdSettings.addTestDevice(activity.getResources().getString(R.string.fbaddtestdevice));
         // Create listeners for the Native Ad
-        NativeAdListener nativeAdListener = new FacebookNativeAdListener(NativeAdLoader.this, activity, container);
+        NativeAdListener nativeAdListener = new FacebookNativeAdListener(this, activity, container);
 
         // Request an ad
         nativeAd.loadAd(

@@ -27,7 +27,7 @@ public class NativeBannerLoader {
         loaders.add(this);
         nativeBannerAd = new NativeBannerAd(activity, AdConfig.fbNativeBanner);
         // Create listeners for the Native Ad
-        NativeAdListener nativeAdListener = new NativeBannerAdListener(NativeBannerLoader.this, container, activity);
+        NativeAdListener nativeAdListener = new NativeBannerAdListener(this, container, activity);
         // Request an ad
         nativeBannerAd.loadAd(
                 nativeBannerAd.buildLoadAdConfig()

@@ -127,7 +127,7 @@ public class StartScreen extends AppCompatActivity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + StartScreen.this.getPackageName())));
                 } catch (ActivityNotFoundException unused) {
-                    StartScreen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + StartScreen.this.getPackageName() + "")));
+                    StartScreen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + StartScreen.this.getPackageName())));
                 }
             }
 
